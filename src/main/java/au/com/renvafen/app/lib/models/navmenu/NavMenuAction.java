@@ -1,0 +1,9 @@
+package au.com.renvafen.app.lib.models.navmenu;
+
+/**
+ * Marker interface
+ */
+@SuppressWarnings("WeakerAccess")
+public interface NavMenuAction
+{
+}
