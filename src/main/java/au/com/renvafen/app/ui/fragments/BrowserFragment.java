@@ -387,6 +387,7 @@ public class BrowserFragment extends BaseFragment implements BackButtonDelegate 
 
         // If the last load failed, reload the current URL.
         if (mLoadFailed && mCurrentUrl != null) {
+            mWebViewDelegate.handleWebPageLoadStarted();
             showLoadingView();
             mWebView.loadUrl(mCurrentUrl);
         }
@@ -410,6 +411,7 @@ public class BrowserFragment extends BaseFragment implements BackButtonDelegate 
             // Hide the actions until the previous page finishes, since mCurrentUrl still points at
             // the page being left.
             hideActionBarOptionsMenu();
+            mLoadFailed = false;
             mFinishedLoading = false;
             mWebView.goBack();
             handled = true;
