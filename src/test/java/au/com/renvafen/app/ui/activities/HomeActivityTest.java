@@ -1,34 +1,27 @@
 package au.com.renvafen.app.ui.activities;
 
 import android.content.Intent;
+import android.view.Menu;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.view.Menu;
-import android.view.Window;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
+import au.com.renvafen.app.HomeScreenTestCase;
 import au.com.renvafen.app.R;
 import au.com.renvafen.app.lib.models.navmenu.NavMenuActionShareApp;
 import au.com.renvafen.app.lib.providers.eventbus.contracts.EventBusProvider;
-import au.com.renvafen.app.lib.viewlogic.NavMenuFragmentViewLogic;
 import au.com.renvafen.app.ui.fragments.NavMenuFragment;
 import au.com.renvafen.app.ui.fragments.BrowserFragment;
 
@@ -41,24 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeActivityTest {
-
-    private ActivityController<HomeActivity> mController;
-    private HomeActivity mActivity;
-
-    @Before
-    public void launch() {
-        mController = Robolectric.buildActivity(HomeActivity.class).setup();
-        mActivity = mController.get();
-        ShadowLooper.idleMainLooper();
-    }
-
-    @After
-    public void finish() {
-        if (!mActivity.isDestroyed()) {
-            mController.pause().stop().destroy();
-        }
-    }
+public class HomeActivityTest extends HomeScreenTestCase {
 
     private NavMenuFragment navMenu() {
         return (NavMenuFragment) mActivity.getSupportFragmentManager()
@@ -102,21 +78,8 @@ public class HomeActivityTest {
         assertTrue(drawer().isDrawerOpen(GravityCompat.START));
     }
 
-    /** The options menu as the activity and its fragments build it now. */
-    private Menu optionsMenu() {
-        Menu menu = new RoboMenu(mActivity);
-        mActivity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
-        return menu;
-    }
-
-    private BrowserFragment currentSection() {
-        return (BrowserFragment) mActivity.getSupportFragmentManager()
-                .findFragmentById(R.id.home_content_frame);
-    }
-
     private String lastLoadedUrl() {
-        return shadowOf((WebView) currentSection().getView().findViewById(R.id.browser_web_view))
-                .getLastLoadedUrl();
+        return shadowOf(webView()).getLastLoadedUrl();
     }
 
     @Test
@@ -164,7 +127,7 @@ public class HomeActivityTest {
     @Test
     public void aboutShowsTheBundledPageWithoutBrowserActions() throws Exception {
         tapRow("About");
-        WebView webView = (WebView) currentSection().getView().findViewById(R.id.browser_web_view);
+        WebView webView = webView();
         assertEquals("file:///android_asset/about.html", shadowOf(webView).getLastLoadedUrl());
         assertTrue(new Scanner(mActivity.getAssets().open("about.html")).useDelimiter("\\A").next()
                 .contains("<html>"));
@@ -187,18 +150,6 @@ public class HomeActivityTest {
         assertEquals("https://play.google.com/store/apps/details?id=au.com.renvafen.app",
                 intent.getDataString());
         assertSame(home, currentSection());
-    }
-
-    private static Object field(Object owner, Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
-    }
-
-    /** The app's one event bus, as the menu's view logic holds it. */
-    private EventBusProvider eventBus() throws Exception {
-        Object viewLogic = field(navMenu(), NavMenuFragment.class, "mViewLogic");
-        return (EventBusProvider) field(viewLogic, NavMenuFragmentViewLogic.class, "mEventBusProvider");
     }
 
     @Test
