@@ -47,6 +47,11 @@ public abstract class HomeScreenTestCase {
                 .findFragmentById(R.id.home_content_frame);
     }
 
+    protected NavMenuFragment navMenu() {
+        return (NavMenuFragment) mActivity.getSupportFragmentManager()
+                .findFragmentById(R.id.home_nav_menu_fragment);
+    }
+
     protected WebView webView() {
         return (WebView) currentSection().getView().findViewById(R.id.browser_web_view);
     }
@@ -66,8 +71,7 @@ public abstract class HomeScreenTestCase {
 
     /** The app's one event bus, as the menu's view logic holds it. */
     protected EventBusProvider eventBus() throws Exception {
-        Object viewLogic = field(mActivity.getSupportFragmentManager()
-                .findFragmentById(R.id.home_nav_menu_fragment), NavMenuFragment.class, "mViewLogic");
+        Object viewLogic = field(navMenu(), NavMenuFragment.class, "mViewLogic");
         return (EventBusProvider) field(viewLogic, NavMenuFragmentViewLogic.class, "mEventBusProvider");
     }
 }

@@ -22,7 +22,6 @@ import au.com.renvafen.app.HomeScreenTestCase;
 import au.com.renvafen.app.R;
 import au.com.renvafen.app.lib.models.navmenu.NavMenuActionShareApp;
 import au.com.renvafen.app.lib.providers.eventbus.contracts.EventBusProvider;
-import au.com.renvafen.app.ui.fragments.NavMenuFragment;
 import au.com.renvafen.app.ui.fragments.BrowserFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -35,11 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest extends HomeScreenTestCase {
-
-    private NavMenuFragment navMenu() {
-        return (NavMenuFragment) mActivity.getSupportFragmentManager()
-                .findFragmentById(R.id.home_nav_menu_fragment);
-    }
 
     private ListView menuList() {
         return navMenu().getListView();
