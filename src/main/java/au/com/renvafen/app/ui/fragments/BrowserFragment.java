@@ -299,7 +299,10 @@ public class BrowserFragment extends BaseFragment implements BackButtonDelegate 
         // for our action menu items.
         outState.putString(ARGS_URL, mCurrentUrl);
         // Saved together with the URL key so onViewCreated can restore both from the same bundle.
-        mWebView.saveState(outState);
+        // The state can be saved after onDestroyView has reset the injected views.
+        if (mWebView != null) {
+            mWebView.saveState(outState);
+        }
     }
 
     @Override

@@ -1,6 +1,8 @@
 package au.com.renvafen.app.ui.fragments;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.Menu;
 import android.view.View;
 import android.view.Window;
@@ -167,6 +169,15 @@ public class BrowserFragmentTest extends HomeScreenTestCase {
         // The recreated screen still takes the menu's actions.
         eventBus().postNavMenuAction(new NavMenuActionRateApp(HOME_URL));
         assertEquals(HOME_URL, shadowOf(mActivity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aSectionWhoseViewIsGoneStillSavesItsState() {
+        // On the back stack the section has no view, and the activity still saves its state.
+        mActivity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.home_content_frame, new Fragment()).addToBackStack(null).commit();
+        mActivity.getSupportFragmentManager().executePendingTransactions();
+        mController.saveInstanceState(new Bundle());
     }
 
     @Test
