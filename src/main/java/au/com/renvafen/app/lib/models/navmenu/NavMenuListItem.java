@@ -30,7 +30,7 @@ public class NavMenuListItem
 	private int mIconResourceId;
 
 	/**
-	 * Setti method with return for building model instances
+	 * Setter method with return for building model instances
 	 * @param menuTitle A String containing a title for the menu item
 	 * @return NavMenuListItem instance
 	 */
@@ -41,7 +41,7 @@ public class NavMenuListItem
 	}
 
 	/**
-	 * Setti method with return for building model instances
+	 * Setter method with return for building model instances
 	 * @param menuItemType The MenuItemType value
 	 * @return NavMenuListItem instance
 	 */
@@ -52,7 +52,7 @@ public class NavMenuListItem
 	}
 
 	/**
-	 * Setti method with return for building model instances
+	 * Setter method with return for building model instances
 	 * @param navAction The NavMenuAction subclass
 	 * @return NavMenuListItem instance
 	 */
@@ -63,7 +63,7 @@ public class NavMenuListItem
 	}
 
 	/**
-	 * Setti method with return for building model instances
+	 * Setter method with return for building model instances
 	 * @param resourceId A resource id for the icon image
 	 * @return NavMenuListItem instance
 	 */
@@ -74,7 +74,7 @@ public class NavMenuListItem
 	}
 
 	/**
-	 * Getti method, returns the title
+	 * Getter method, returns the title
 	 */
 	public String getTitle ()
 	{
@@ -82,7 +82,7 @@ public class NavMenuListItem
 	}
 
 	/**
-	 * Getti method, returns the menu item type
+	 * Getter method, returns the menu item type
 	 */
 	public MenuItemType getMenuItemType ()
 	{
@@ -90,7 +90,7 @@ public class NavMenuListItem
 	}
 
 	/**
-	 * Getti method, returns the NavMenuAction subclass
+	 * Getter method, returns the NavMenuAction subclass
 	 */
 	public NavMenuAction getNavAction ()
 	{
@@ -98,7 +98,7 @@ public class NavMenuListItem
 	}
 
 	/**
-	 * Getti method, returns the resouce id for the icon image
+	 * Getter method, returns the resouce id for the icon image
 	 */
 	public int getIconResourceId ()
 	{
